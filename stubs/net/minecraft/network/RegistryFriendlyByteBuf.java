@@ -20,8 +20,9 @@ public class RegistryFriendlyByteBuf extends UnpooledHeapByteBuf {
     }
 
     public void writeResourceLocation(ResourceLocation id) {
-        writeVarInt(id.toString().length());
-        writeCharSequence(id.toString(), StandardCharsets.US_ASCII);
+        String text = id.toString();
+        writeVarInt(text.length());
+        writeCharSequence(text, StandardCharsets.US_ASCII);
     }
 
     public ResourceLocation readResourceLocation() {

@@ -22,9 +22,10 @@ public class HostExample {
         Chapter chapter = new Chapter();
         ConfigGroup config = new ConfigGroup();
         chapter.fillConfigGroup(config);
+        ConfigGroup bg = config.getOrCreateSubgroup("chapter_bg");
         for (String setting : settings) {
             String[] kv = setting.split("=", 2);
-            var entry = config.getOrCreateSubgroup("chapter_bg").get(kv[0]);
+            var entry = bg.get(kv[0]);
             if (entry == null || kv.length < 2 || !entry.setValue(kv[1])) System.out.println("refused: " + setting);
         }
         config.accept();
