@@ -55,8 +55,9 @@ class ChapterBackgroundTest {
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
         new Chapter().writeNetData(buf);
         assertEquals(1, buf.readableBytes());
-        tag.putInt("bg_tile_size", 8);
+        tag.putInt("bg_alpha", 8);
         assertEquals(DEFAULTS, settings(load(tag)));
-        for (Chapter c : new Chapter[] {null, new Chapter(), edit(), edit(STONE[0], "bg_alpha=0")}) assertEquals("[screen background, grid]", draw(c).toString());
+        tag.putString("bg_image", "a:b");
+        for (Chapter c : new Chapter[] {null, new Chapter(), edit(), edit(STONE[0], "bg_alpha=0"), load(tag)}) assertEquals("[screen background, grid]", draw(c).toString());
     }
 }

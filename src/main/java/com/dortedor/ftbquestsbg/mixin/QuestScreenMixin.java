@@ -63,7 +63,7 @@ public abstract class QuestScreenMixin {
 
         int tileSize = ChapterBackgroundData.getBgTileSize(chapter);
         int alpha = ChapterBackgroundData.getBgAlpha(chapter);
-        if (alpha <= 0) return;
+        if (alpha <= 0 || tileSize <= 0) return;
 
         // texture is looked up at "textures/<path>.png"
         ResourceLocation parsedRL = ResourceLocation.tryParse(bgImagePath);
