@@ -29,7 +29,7 @@ public abstract class QuestScreenMixin {
      * when disable_default_bg is false.
      */
     @Inject(method = "drawBackground", at = @At("HEAD"), remap = false)
-    private void ftbquestsbg$drawUnderGrid(GuiGraphics graphics, Theme theme, int x, int y, int w, int h, CallbackInfo ci) {
+    private void ftbquestsbg$drawUnderBg(GuiGraphics graphics, Theme theme, int x, int y, int w, int h, CallbackInfo ci) {
         Chapter chapter = this.selectedChapter;
         if (chapter == null) return;
         if (ChapterBackgroundData.getDisableDefaultBg(chapter)) return; // drawn after the base background instead
@@ -46,7 +46,7 @@ public abstract class QuestScreenMixin {
             target = "Ldev/ftb/mods/ftblibrary/ui/BaseScreen;drawBackground(Lnet/minecraft/client/gui/GuiGraphics;Ldev/ftb/mods/ftblibrary/ui/Theme;IIII)V",
             shift = At.Shift.AFTER
     ), remap = false)
-    private void ftbquestsbg$drawOverGrid(GuiGraphics graphics, Theme theme, int x, int y, int w, int h, CallbackInfo ci) {
+    private void ftbquestsbg$drawOverBg(GuiGraphics graphics, Theme theme, int x, int y, int w, int h, CallbackInfo ci) {
         Chapter chapter = this.selectedChapter;
         if (chapter == null) return;
         if (!ChapterBackgroundData.getDisableDefaultBg(chapter)) return; // only when disabled
