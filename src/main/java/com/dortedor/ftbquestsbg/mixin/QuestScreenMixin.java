@@ -58,15 +58,15 @@ public abstract class QuestScreenMixin {
      * Shared drawing logic
      */
     private static void drawBg(GuiGraphics graphics, Chapter chapter, int x, int y, int w, int h) {
-        String bgImagePath = ChapterBackgroundData.getBgImage(chapter);
-        if (bgImagePath == null || bgImagePath.isEmpty()) return;
+        String bgImage = ChapterBackgroundData.getBgImage(chapter);
+        if (bgImage == null || bgImage.isEmpty()) return;
 
         int tileSize = ChapterBackgroundData.getBgTileSize(chapter);
         int alpha = ChapterBackgroundData.getBgAlpha(chapter);
         if (alpha <= 0 || tileSize <= 0) return;
 
         // texture is looked up at "textures/<path>.png"
-        ResourceLocation parsedRL = ResourceLocation.tryParse(bgImagePath);
+        ResourceLocation parsedRL = ResourceLocation.tryParse(bgImage);
         if (parsedRL == null) return;
 
         ResourceLocation texLoc = ResourceLocation.fromNamespaceAndPath(
