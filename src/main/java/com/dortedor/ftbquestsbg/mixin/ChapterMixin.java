@@ -31,12 +31,11 @@ public abstract class ChapterMixin {
         ConfigGroup bg = config.getOrCreateSubgroup("chapter_bg");
         bg.setNameKey("ftbquests_chapter_bg.chapter_bg");
 
-        ImageResourceConfig imgCfg = new ImageResourceConfig();
         ResourceLocation cur = ftbquestsbg$backgroundImage != null
                 ? ftbquestsbg$backgroundImage
                 : ImageResourceConfig.NONE;
 
-        bg.add("bg_image", imgCfg, cur,
+        bg.add("bg_image", new ImageResourceConfig(), cur,
                 v -> this.ftbquestsbg$backgroundImage = v,
                 ImageResourceConfig.NONE);
         bg.addInt("bg_tile_size", this.ftbquestsbg$backgroundTileSize,
